@@ -1,0 +1,36 @@
+package com.health.insuranceexamic38health.DoubleFragmentHindiActivity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.health.insuranceexamic38health.FragmentHindi.HindiFragmentSetTwo
+import com.health.insuranceexamic38health.R
+import com.health.insuranceexamic38health.TimerFragment
+
+class DoubleActivityHindiTwo : AppCompatActivity() {
+    private lateinit var mHindiFragment: HindiFragmentSetTwo
+    private lateinit var mTimerFragment: TimerFragment
+    lateinit var mAdView: AdView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout must provide fragment_time_container, fragment_container and adView, since
+        // the adds and lookup below all depend on it.
+        setContentView(R.layout.activity_twopane_category)
+        mHindiFragment = HindiFragmentSetTwo()
+        mTimerFragment = TimerFragment()
+        // Both fragments go in one transaction, so they attach together; commit() only schedules
+        // it, so neither is attached yet when onCreate returns.
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.fragment_time_container, mTimerFragment)
+            add(R.id.fragment_container, mHindiFragment)
+            commit()
+        }
+        MobileAds.initialize(this)
+        mAdView = findViewById(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+    }
+}
