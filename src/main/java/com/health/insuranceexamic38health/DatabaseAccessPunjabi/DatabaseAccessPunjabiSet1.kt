@@ -15,7 +15,7 @@ class DatabaseAccessPunjabiSet1 private constructor(context: Context) {
      * Returns one row per call as seven strings (the id, then columns 1 to 6) and advances count,
      * so calls 1 to 50 read rows 0 to 49 of PunjabiSetOne. open() must run first.
      */
-    fun getQuotes(): List<String> {
+    val quotes: List<String> get() {
 
         val list = ArrayList<String>()
 
