@@ -1,0 +1,49 @@
+package com.health.insuranceexamic38health
+
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 7 and 8: the review screen, after the review ad and at the end of a set. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewTest {
+
+    @Test
+    fun reviewButtonShowsTheAdThenTheScoreOutOfFifty() {
+        for (set in SETS) {
+            freshStart()
+            val answer = expectedRows(set.table)[0][5]
+            val activity = start(set.activity)
+            val list = activity.findViewById<ListView>(R.id.list_view)
+            val position = List(5) { list.adapter.getItem(it) }.indexOf(answer)
+            list.performItemClick(list.getChildAt(position), position, position.toLong())
+
+            activity.findViewById<Button>(R.id.review_button).performClick()
+            assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
+            val review = start(AllReviewSetActivity::class.java)
+            assertEquals("1", review.findViewById<TextView>(R.id.marks_obtained).text.toString())
+            assertEquals("50", review.findViewById<TextView>(R.id.number_fifty).text.toString())
+        }
+    }
+
+    @Test
+    fun afterTheFiftiethRowTheNextQuestionOpensTheReview() {
+        for (set in SETS) {
+            freshStart()
+            val activity = start(set.activity)
+            repeat(49) {
+                activity.findViewById<Button>(R.id.skip_button).performClick()
+                assertEquals(null, startedActivity(activity))
+            }
+            val list = activity.findViewById<ListView>(R.id.list_view)
+            assertEquals(expectedRows(set.table)[49][0], list.adapter.getItem(0))
+            activity.findViewById<Button>(R.id.skip_button).performClick()
+            assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
+        }
+    }
+}
