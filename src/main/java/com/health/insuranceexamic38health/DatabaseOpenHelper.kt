@@ -24,9 +24,7 @@ class DatabaseOpenHelper(private val context: Context) :
         }
         for (row in rows) {
             val values = ContentValues()
-            for (i in 1 until COLUMNS.size + 1) {
-                values.put(COLUMNS[i - 1], row[i])
-            }
+            COLUMNS.forEachIndexed { i, column -> values.put(column, row[i + 1]) }
             db.insertOrThrow(row[0], null, values)
         }
     }
