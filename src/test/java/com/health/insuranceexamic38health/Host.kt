@@ -2,6 +2,7 @@ package com.health.insuranceexamic38health
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.health.insuranceexamic38health.DatabaseAccessEnglish.DatabaseAccessEnglishSet1
 import com.health.insuranceexamic38health.DatabaseAccessEnglish.DatabaseAccessEnglishSet2
@@ -89,4 +90,17 @@ fun start(activity: Class<*>): Activity =
 fun startedActivity(from: Activity): String? {
     shadowOf(Looper.getMainLooper()).idle()
     return shadowOf(from).nextStartedActivity?.component?.className
+}
+
+/** The rows that a set screen's list shows: the question, then the four options. */
+fun shown(activity: Activity): List<String> {
+    val list = activity.findViewById<ListView>(R.id.list_view)
+    return List(list.adapter.count) { list.adapter.getItem(it).toString() }
+}
+
+/** Taps the list row that shows this option. */
+fun tap(activity: Activity, option: String) {
+    val list = activity.findViewById<ListView>(R.id.list_view)
+    val position = shown(activity).indexOf(option)
+    list.performItemClick(list.getChildAt(position), position, position.toLong())
 }

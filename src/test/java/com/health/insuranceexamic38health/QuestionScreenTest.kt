@@ -23,17 +23,6 @@ class QuestionScreenTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun shown(activity: Activity): List<String> {
-        val list = activity.findViewById<ListView>(R.id.list_view)
-        return List(list.adapter.count) { list.adapter.getItem(it).toString() }
-    }
-
-    private fun tap(activity: Activity, option: String) {
-        val list = activity.findViewById<ListView>(R.id.list_view)
-        val position = shown(activity).indexOf(option)
-        list.performItemClick(list.getChildAt(position), position, position.toLong())
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun rowColour(activity: Activity, option: String): Int {

@@ -1,7 +1,6 @@
 package com.health.insuranceexamic38health
 
 import android.widget.Button
-import android.widget.ListView
 import android.widget.TextView
 import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
 import org.junit.Assert.assertEquals
@@ -19,9 +18,7 @@ class ReviewTest {
             freshStart()
             val answer = expectedRows(set.table)[0][5]
             val activity = start(set.activity)
-            val list = activity.findViewById<ListView>(R.id.list_view)
-            val position = List(5) { list.adapter.getItem(it) }.indexOf(answer)
-            list.performItemClick(list.getChildAt(position), position, position.toLong())
+            tap(activity, answer)
 
             activity.findViewById<Button>(R.id.review_button).performClick()
             assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
@@ -40,8 +37,7 @@ class ReviewTest {
                 activity.findViewById<Button>(R.id.skip_button).performClick()
                 assertEquals(null, startedActivity(activity))
             }
-            val list = activity.findViewById<ListView>(R.id.list_view)
-            assertEquals(expectedRows(set.table)[49][0], list.adapter.getItem(0))
+            assertEquals(expectedRows(set.table)[49][0], shown(activity)[0])
             activity.findViewById<Button>(R.id.skip_button).performClick()
             assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
         }
