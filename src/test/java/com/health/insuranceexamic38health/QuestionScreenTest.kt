@@ -41,6 +41,7 @@ class QuestionScreenTest {
             assertEquals("Ad", activity.findViewById<TextView>(R.id.adView).text)
 
             tap(activity, rows[0][5])
+            idle()
             val strip = activity.findViewById<TextView>(R.id.display_answer)
             assertEquals(Color.parseColor("#4CAF50"), rowColour(activity, rows[0][5]))
             assertEquals("ANS :${rows[0][5]}\nNEXT QUESTION >>>", strip.text.toString())
@@ -52,6 +53,7 @@ class QuestionScreenTest {
             idle()
             val wrong = rows[1].subList(1, 5).first { it != rows[1][5] }
             tap(activity, wrong)
+            idle()
             assertEquals(Color.parseColor("#F44336"), rowColour(activity, wrong))
             val nextStrip = activity.findViewById<TextView>(R.id.display_answer)
             assertEquals("ANS :${rows[1][5]}\nNEXT QUESTION >>>", nextStrip.text.toString())
