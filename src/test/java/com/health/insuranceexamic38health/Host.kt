@@ -86,9 +86,12 @@ fun launchFromManifest(): Activity {
 fun start(activity: Class<*>): Activity =
     Robolectric.buildActivity(activity as Class<Activity>).setup().get()
 
+/** Runs what the main looper holds: posted callbacks and the layout passes they ask for. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Runs what the main looper holds, then gives the name of the activity last asked for. */
 fun startedActivity(from: Activity): String? {
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     return shadowOf(from).nextStartedActivity?.component?.className
 }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs 3 to 6 on each of the nine set screens, started as the catalogs start them. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +20,6 @@ class QuestionScreenTest {
 
     @Before
     fun setUp() = freshStart()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun rowColour(activity: Activity, option: String): Int {
         val list = activity.findViewById<ListView>(R.id.list_view)
