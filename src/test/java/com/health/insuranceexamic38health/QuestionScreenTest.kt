@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 3 to 6 on each of the nine set screens, started as the catalogs start them. */
@@ -55,6 +57,17 @@ class QuestionScreenTest {
             assertEquals("ANS :${rows[1][5]}\nNEXT QUESTION >>>", nextStrip.text.toString())
             assertEquals(Color.parseColor("#C62828"), stripColour(nextStrip))
             assertEquals(set.table, 1f, Globals.getInstance().data)
+        }
+    }
+
+    @Test
+    fun recreatingTheSetScreenKeepsOneTimerAndOneQuestion() {
+        for (set in SETS) {
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(set.activity as Class<Activity>).setup().recreate().get()
+            idle()
+            assertEquals(set.table, 1, activity.findViewById<FrameLayout>(R.id.fragment_time_container).childCount)
+            assertEquals(set.table, 1, activity.findViewById<FrameLayout>(R.id.fragment_container).childCount)
         }
     }
 

@@ -27,11 +27,12 @@ class DoubleActivityEnglishTwo: AppCompatActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
 
         // Both fragments are added in one transaction, so they attach together on commit. The
-        // timer goes in fragment_time_container and the quiz set goes in fragment_container.
+        // timer goes in fragment_time_container and the quiz set goes in fragment_container. On
+        // recreation the fragment manager restores both, so only a fresh start commits them.
         fragmentTransaction.add(R.id.fragment_time_container,mTimerFragment)
         fragmentTransaction.add(R.id.fragment_container, mEnglishFragment)
 
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) fragmentTransaction.commit()
 
         //banner ads
         MobileAds.initialize(this)

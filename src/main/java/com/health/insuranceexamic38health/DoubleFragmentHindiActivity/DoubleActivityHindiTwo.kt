@@ -22,8 +22,9 @@ class DoubleActivityHindiTwo : AppCompatActivity() {
         mHindiFragment = HindiFragmentSetTwo()
         mTimerFragment = TimerFragment()
         // Both fragments go in one transaction, so they attach together; commit() only schedules
-        // it, so neither is attached yet when onCreate returns.
-        supportFragmentManager.beginTransaction().apply {
+        // it, so neither is attached yet when onCreate returns. On recreation the fragment manager
+        // restores both, so they are added only on a fresh start.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_time_container, mTimerFragment)
             add(R.id.fragment_container, mHindiFragment)
             commit()
