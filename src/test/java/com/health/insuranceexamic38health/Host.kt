@@ -2,6 +2,7 @@ package com.health.insuranceexamic38health
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.health.insuranceexamic38health.DatabaseAccessEnglish.DatabaseAccessEnglishSet1
@@ -101,9 +102,14 @@ fun shown(activity: Activity): List<String> {
     return List(list.adapter.count) { list.adapter.getItem(it).toString() }
 }
 
+/** The on-screen row that shows this option, wherever the list is scrolled. */
+fun row(activity: Activity, option: String): View {
+    val list = activity.findViewById<ListView>(R.id.list_view)
+    return list.getChildAt(shown(activity).indexOf(option) - list.firstVisiblePosition)
+}
+
 /** Taps the list row that shows this option. */
 fun tap(activity: Activity, option: String) {
-    val list = activity.findViewById<ListView>(R.id.list_view)
     val position = shown(activity).indexOf(option)
-    list.performItemClick(list.getChildAt(position), position, position.toLong())
+    activity.findViewById<ListView>(R.id.list_view).performItemClick(row(activity, option), position, position.toLong())
 }

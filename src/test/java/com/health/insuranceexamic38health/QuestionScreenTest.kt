@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Jobs 3 to 6 on each of the nine set screens, started as the catalogs start them. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +24,7 @@ class QuestionScreenTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun rowColour(activity: Activity, option: String): Int {
-        val list = activity.findViewById<ListView>(R.id.list_view)
-        return (list.getChildAt(shown(activity).indexOf(option)).background as ColorDrawable).color
-    }
+    private fun rowColour(activity: Activity, option: String) = (row(activity, option).background as ColorDrawable).color
 
     private fun stripColour(strip: TextView) = (strip.background as GradientDrawable).color!!.defaultColor
 
@@ -57,6 +55,22 @@ class QuestionScreenTest {
             assertEquals("ANS :${rows[1][5]}\nNEXT QUESTION >>>", nextStrip.text.toString())
             assertEquals(Color.parseColor("#C62828"), stripColour(nextStrip))
             assertEquals(set.table, 1f, Globals.getInstance().data)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    fun anOptionTappedInAScrolledListColoursItsOwnRow() {
+        for (set in SETS) {
+            val answer = expectedRows(set.table)[0][5]
+            val activity = start(set.activity)
+            activity.findViewById<ListView>(R.id.list_view).setSelection(shown(activity).indexOf(answer))
+            idle()
+            tap(activity, answer)
+            idle()
+            assertEquals(set.table, Color.parseColor("#4CAF50"), rowColour(activity, answer))
+            assertEquals(set.table, 1f, Globals.getInstance().data)
+            freshStart()
         }
     }
 

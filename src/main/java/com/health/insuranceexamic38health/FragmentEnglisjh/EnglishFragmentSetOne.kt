@@ -162,9 +162,9 @@ class EnglishFragmentSetOne : Fragment() {
 
                     // if condition to match the selected answer and correct answer
                     if (ans.equals(select, ignoreCase = true)) {
-                        // getChildAt counts visible children, so it matches adapter position i
-                        // only while row 0 is the first visible row.
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                        // getChildAt counts visible children, so the tapped row is child i less the
+                        // first visible position.
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -179,7 +179,7 @@ class EnglishFragmentSetOne : Fragment() {
                         globals.data = counter
 
                     } else {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -201,7 +201,7 @@ class EnglishFragmentSetOne : Fragment() {
 
                     // if condition to match the selected answer and correct answer
                     if (ans.equals(select, ignoreCase = true)) {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -213,7 +213,7 @@ class EnglishFragmentSetOne : Fragment() {
                         globals.data = counter
 
                     } else {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -230,7 +230,7 @@ class EnglishFragmentSetOne : Fragment() {
 
                     // if condition to match the selected answer and correct answer
                     if (ans.equals(select, ignoreCase = true)) {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -242,7 +242,7 @@ class EnglishFragmentSetOne : Fragment() {
                         globals.data = counter
 
                     } else {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -260,7 +260,7 @@ class EnglishFragmentSetOne : Fragment() {
 
                     // if condition to match the selected answer and correct answer
                     if (ans.equals(select, ignoreCase = true)) {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -272,7 +272,7 @@ class EnglishFragmentSetOne : Fragment() {
                         globals.data = counter
 
                     } else {
-                        mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                        mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = rootView.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
                         mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"

@@ -110,9 +110,9 @@ class EnglishFragmentSetThree : Fragment() {
                         // Matching ignores case, so the option text only has to equal ans up to
                         // letter case.
                         if (ans.equals(selectedItem, ignoreCase = true)) {
-                            // getChildAt counts on-screen rows, so it matches the tapped row while
-                            // row 0 is still visible.
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            // getChildAt counts on-screen rows, so the tapped row is its position
+                            // less the first visible position.
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -123,7 +123,7 @@ class EnglishFragmentSetThree : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -141,7 +141,7 @@ class EnglishFragmentSetThree : Fragment() {
                     2 -> {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -149,7 +149,7 @@ class EnglishFragmentSetThree : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -165,7 +165,7 @@ class EnglishFragmentSetThree : Fragment() {
                     3 -> {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -173,7 +173,7 @@ class EnglishFragmentSetThree : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -190,7 +190,7 @@ class EnglishFragmentSetThree : Fragment() {
                     4 -> {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
@@ -198,7 +198,7 @@ class EnglishFragmentSetThree : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")

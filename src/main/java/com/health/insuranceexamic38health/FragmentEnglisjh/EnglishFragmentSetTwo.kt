@@ -138,7 +138,7 @@ class EnglishFragmentSetTwo : Fragment() {
                     // The comparison ignores case, so the stored answer must match an option's
                     // text apart from letter case.
                     if (ans.equals(item, true)) {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -152,7 +152,7 @@ class EnglishFragmentSetTwo : Fragment() {
                         Globals.getInstance().setData(counter)
 
                     } else {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -179,7 +179,7 @@ class EnglishFragmentSetTwo : Fragment() {
                 else if (position == 2){
                     val item = parent.getItemAtPosition(position).toString();
                     if (ans.equals(item, true)) {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -189,7 +189,7 @@ class EnglishFragmentSetTwo : Fragment() {
                         Globals.getInstance().setData(counter)
 
                     } else {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -214,7 +214,7 @@ class EnglishFragmentSetTwo : Fragment() {
                 else if(position == 3){
                     val item = parent.getItemAtPosition(position).toString();
                     if (ans.equals(item, true)) {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -224,7 +224,7 @@ class EnglishFragmentSetTwo : Fragment() {
                         Globals.getInstance().setData(counter)
 
                     } else {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -250,7 +250,7 @@ class EnglishFragmentSetTwo : Fragment() {
                 else if(position == 4){
                     val item = parent.getItemAtPosition(position).toString();
                     if (ans.equals(item, true)) {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#4CAF50"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -260,7 +260,7 @@ class EnglishFragmentSetTwo : Fragment() {
                         Globals.getInstance().setData(counter)
 
                     } else {
-                        mListView.getChildAt(position)
+                        mListView.getChildAt(position - mListView.firstVisiblePosition)
                             .setBackgroundColor(Color.parseColor("#F44336"))
                         mTextView = v.findViewById(R.id.display_answer)
                         mTextView.setBackgroundResource(R.drawable.text_view_red)

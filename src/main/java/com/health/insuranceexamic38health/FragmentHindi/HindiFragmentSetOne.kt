@@ -106,7 +106,7 @@ class HindiFragmentSetOne : Fragment(){
                         // The stored answer must match the option text exactly, ignoring only
                         // letter case; leading or trailing spaces still make it wrong.
                         if (ans.equals(adapterView.getItemAtPosition(position).toString(), ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -116,7 +116,7 @@ class HindiFragmentSetOne : Fragment(){
                             counter++
                             Globals.getInstance().data = counter
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -132,7 +132,7 @@ class HindiFragmentSetOne : Fragment(){
                     }
                     position == 2 -> {
                         if (ans.equals(adapterView.getItemAtPosition(position).toString(), ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -140,7 +140,7 @@ class HindiFragmentSetOne : Fragment(){
                             counter++
                             Globals.getInstance().data = counter
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -154,7 +154,7 @@ class HindiFragmentSetOne : Fragment(){
                     }
                     position == 3 -> {
                         if (ans.equals(adapterView.getItemAtPosition(position).toString(), ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -162,7 +162,7 @@ class HindiFragmentSetOne : Fragment(){
                             counter++
                             Globals.getInstance().data = counter
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -176,7 +176,7 @@ class HindiFragmentSetOne : Fragment(){
                     }
                     position == 4 -> {
                         if (ans.equals(adapterView.getItemAtPosition(position).toString(), ignoreCase = true)) {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"
@@ -184,7 +184,7 @@ class HindiFragmentSetOne : Fragment(){
                             counter++
                             Globals.getInstance().data = counter
                         } else {
-                            mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :$ans\nNEXT QUESTION >>>"

@@ -106,9 +106,9 @@ class HindiFragmentSetThree : Fragment() {
                         // The answer column is matched against the option text ignoring case, so
                         // the two must hold the same wording.
                         if (ans.equals(value, ignoreCase = true)) {
-                            // getChildAt counts rows on screen, so it matches the tapped position
-                            // while the list starts at its first row.
-                            val selectedItemView = mListView.getChildAt(position)
+                            // getChildAt counts rows on screen, so the tapped row is its position
+                            // less the first visible position.
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -123,7 +123,7 @@ class HindiFragmentSetThree : Fragment() {
                             Companion.counter += 1.toFloat()
                             Globals.getInstance().setData(Companion.counter)
                         } else {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -144,7 +144,7 @@ class HindiFragmentSetThree : Fragment() {
                     2 -> {
                         val value2 = parent.getItemAtPosition(position).toString()
                         if (ans.equals(value2, ignoreCase = true)) {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -154,7 +154,7 @@ class HindiFragmentSetThree : Fragment() {
                             Companion.counter += 1.toFloat()
                             Globals.getInstance().setData(Companion.counter)
                         } else {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -173,7 +173,7 @@ class HindiFragmentSetThree : Fragment() {
                     3 -> {
                         val value3 = parent.getItemAtPosition(position).toString()
                         if (ans.equals(value3, ignoreCase = true)) {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -183,7 +183,7 @@ class HindiFragmentSetThree : Fragment() {
                             Companion.counter += 1.toFloat()
                             Globals.getInstance().setData(Companion.counter)
                         } else {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -202,7 +202,7 @@ class HindiFragmentSetThree : Fragment() {
                     4 -> {
                         val value4 = parent.getItemAtPosition(position).toString()
                         if (ans.equals(value4, ignoreCase = true)) {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -212,7 +212,7 @@ class HindiFragmentSetThree : Fragment() {
                             Companion.counter += 1.toFloat()
                             Globals.getInstance().setData(Companion.counter)
                         } else {
-                            val selectedItemView = mListView.getChildAt(position)
+                            val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById<View>(R.id.display_answer) as TextView
                             mTextView.setBackgroundResource(R.drawable.text_view_red)

@@ -121,9 +121,9 @@ class HindiFragmentSetTwo : Fragment() {
                         // The answer counts as correct if the option text matches it, ignoring
                         // case.
                         if (x.equals(value, ignoreCase = true)) {
-                            // getChildAt counts visible rows. It matches position i only while the
-                            // question row is the first one shown.
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            // getChildAt counts visible rows, so the tapped row is child i less the
+                            // first visible position.
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -136,7 +136,7 @@ class HindiFragmentSetTwo : Fragment() {
                             Globals.getInstance().setData(counter)
 
                         } else {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -155,7 +155,7 @@ class HindiFragmentSetTwo : Fragment() {
                         val value = adapterView.getItemAtPosition(i).toString()
                         val x = ans
                         if (x.equals(value, ignoreCase = true)) {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -163,7 +163,7 @@ class HindiFragmentSetTwo : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                             } else {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -180,7 +180,7 @@ class HindiFragmentSetTwo : Fragment() {
                         val value = adapterView.getItemAtPosition(i).toString()
                         val x = ans
                         if (x.equals(value, ignoreCase = true)) {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -188,7 +188,7 @@ class HindiFragmentSetTwo : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                             } else {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -204,7 +204,7 @@ class HindiFragmentSetTwo : Fragment() {
                         val value = adapterView.getItemAtPosition(i).toString()
                         val x = ans
                         if (x.equals(value, ignoreCase = true)) {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -212,7 +212,7 @@ class HindiFragmentSetTwo : Fragment() {
                             counter++
                             Globals.getInstance().setData(counter)
                             } else {
-                            mListView!!.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+                            mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"

@@ -117,7 +117,7 @@ class PunjabiFragmentSetOne : Fragment() {
                     when (position) {
                         1 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -130,7 +130,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 counter++
                                 Globals.getInstance().setData(counter)
                             } else {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -146,7 +146,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         }
                         2 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -154,7 +154,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 counter++
                                 Globals.getInstance().setData(counter)
                             } else {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -168,7 +168,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         }
                         3 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                                 mTextView  = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -176,7 +176,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 counter++
                                 Globals.getInstance().setData(counter)
                             } else {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -190,7 +190,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         }
                         4 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -198,7 +198,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 counter++
                                 Globals.getInstance().setData(counter)
                             } else {
-                                mListView!!.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"))
+                                mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
                                 mTextView = viewAttempt.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"

@@ -126,7 +126,7 @@ class PunjabiFragmentSetThree : Fragment() {
                             // Colours the child at index `position` among the rows currently laid
                             // out. That matches the tapped row only while row 0 is the first one
                             // on screen.
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
 
@@ -140,7 +140,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
 
                         } else {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -163,7 +163,7 @@ class PunjabiFragmentSetThree : Fragment() {
                             adview.getItemAtPosition(position).toString()
 
                         if (ans.equals(selectedValue, ignoreCase = true)) {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
 
@@ -175,7 +175,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
 
                         } else {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -197,7 +197,7 @@ class PunjabiFragmentSetThree : Fragment() {
                             adview.getItemAtPosition(position).toString()
 
                         if (ans.equals(selectedValue, ignoreCase = true)) {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
 
@@ -209,7 +209,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
 
                         } else {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
@@ -230,7 +230,7 @@ class PunjabiFragmentSetThree : Fragment() {
                             adview.getItemAtPosition(position).toString()
 
                         if (ans.equals(selectedValue, ignoreCase = true)) {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
 
@@ -242,7 +242,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
 
                         } else {
-                            mListView!!.getChildAt(position)
+                            mListView!!.getChildAt(position - mListView!!.firstVisiblePosition)
                                 .setBackgroundColor(Color.parseColor("#F44336"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)

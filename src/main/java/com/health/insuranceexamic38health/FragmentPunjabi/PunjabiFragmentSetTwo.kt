@@ -118,7 +118,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             if (ans.equals(s, ignoreCase = true)) {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -129,7 +129,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             } else {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -150,7 +150,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             if (ans.equals(s, ignoreCase = true)) {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -160,7 +160,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             } else {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -179,7 +179,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             if (ans.equals(s, ignoreCase = true)) {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -189,7 +189,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             } else {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -208,7 +208,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             if (ans.equals(s, ignoreCase = true)) {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
@@ -218,7 +218,7 @@ class PunjabiFragmentSetTwo : Fragment() {
             } else {
 
               //Getting View of particular item
-              mListView.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"))
+              mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
               mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
