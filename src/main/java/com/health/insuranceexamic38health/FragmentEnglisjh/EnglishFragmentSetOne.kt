@@ -73,6 +73,8 @@ class EnglishFragmentSetOne : Fragment() {
 
         // Loading starts now so an ad may be ready by the time the review button is pressed.
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().data = counter
 
         // checking condition, answer is not fetched
         if (quotes.size == 1) {

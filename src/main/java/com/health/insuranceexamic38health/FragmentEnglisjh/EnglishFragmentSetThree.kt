@@ -59,6 +59,8 @@ class EnglishFragmentSetThree : Fragment() {
         mAccessEnglishSet3.close()
         // The ad is requested early so it may be ready when the review button is pressed.
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().setData(counter)
 
         val alist = quotes.size
         // A single-entry result means no question is left in this set, so the review screen opens

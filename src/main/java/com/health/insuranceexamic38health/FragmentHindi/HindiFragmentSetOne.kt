@@ -55,6 +55,8 @@ class HindiFragmentSetOne : Fragment(){
 
         // Starts loading early so an ad may be ready by the time the review button is tapped.
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().data = counter
 
         // A one-entry result opens the review screen instead of showing a question.
         if (quotes.size == 1) {

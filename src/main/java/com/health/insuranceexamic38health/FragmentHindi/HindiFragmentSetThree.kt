@@ -56,6 +56,8 @@ class HindiFragmentSetThree : Fragment() {
         // Starts loading an interstitial early so it may be ready by the time the review button is
         // pressed.
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().setData(counter)
         // A single-entry result switches to the review screen instead of showing a question. The
         // buttons below are still wired and the view is still returned.
         if (quotes.size == 1) {

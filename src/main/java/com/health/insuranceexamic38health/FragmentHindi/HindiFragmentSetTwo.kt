@@ -64,6 +64,8 @@ class HindiFragmentSetTwo : Fragment() {
         val quotes = mAccessHindiSet2.quotes
         mAccessHindiSet2.close()
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().setData(counter)
 
         // This code determines whether there are questions to be attempted.
         if (quotes.size == 1) {

@@ -58,6 +58,8 @@ class PunjabiFragmentSetOne : Fragment() {
         val quotes = mAccessPunjabiSet1.quotes
         mAccessPunjabiSet1.close()
         initializeAd()
+        // The review reads Globals, so it shows this set's score, not the last set played.
+        Globals.getInstance().setData(counter)
         // A single-entry result opens the review screen instead of a question. Any other result is
         // indexed up to quotes[6] below, and quotes[0] must parse as an Int or toInt throws.
         if (quotes.size == 1) {

@@ -62,6 +62,12 @@ class PunjabiFragmentSetThree : Fragment() {
 
         initializeAd()
 
+
+        // The review reads Globals, so it shows this set's score, not the last set played.
+
+
+        Globals.getInstance().setData(counter)
+
         // A single-entry result is treated as the end of the set and opens the review screen. The
         // list, the answer and the click handling are then never set up.
         if (quotes.size == 1) {

@@ -61,6 +61,8 @@ class PunjabiFragmentSetTwo : Fragment() {
 
     //ad declaration for review set
     initializeAd()
+    // The review reads Globals, so it shows this set's score, not the last set played.
+    Globals.getInstance().data = counter
 
     //if database doesnt contain adequate number of elements of particular exam for display of question
     if (quotes.size == 1) {
