@@ -1,11 +1,13 @@
 package com.health.insuranceexamic38health
 
+import android.app.Activity
 import android.widget.Button
 import android.widget.TextView
 import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 7 and 8: the review screen, after the review ad and at the end of a set. */
@@ -25,6 +27,23 @@ class ReviewTest {
             val review = start(AllReviewSetActivity::class.java)
             assertEquals("1", review.findViewById<TextView>(R.id.marks_obtained).text.toString())
             assertEquals("50", review.findViewById<TextView>(R.id.number_fifty).text.toString())
+        }
+    }
+
+    @Test
+    fun reviewBeforeTheAdHasLoadedOpensAtOnceWithThisSetsScore() {
+        for ((i, set) in SETS.withIndex()) {
+            freshStart()
+            val other = SETS[(i + 1) % SETS.size]
+            tap(start(other.activity), expectedRows(other.table)[0][5])
+            // Built without running the main looper, so the screen's interstitial has not loaded.
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(set.activity as Class<Activity>).create().start().resume().get()
+
+            activity.findViewById<Button>(R.id.review_button).performClick()
+            assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
+            val review = start(AllReviewSetActivity::class.java)
+            assertEquals(set.table, "0", review.findViewById<TextView>(R.id.marks_obtained).text.toString())
         }
     }
 

@@ -299,9 +299,10 @@ class EnglishFragmentSetOne : Fragment() {
                 mInterstitialAd!!.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
-            // The callback is set right after show(). The review screen opens only when an ad is
-            // dismissed, so a press with no loaded ad only writes a log line.
+            // The callback is set right after show(), and the review screen opens when the ad is
+            // dismissed. A press with no loaded ad opens it at once.
             mInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     val intent = Intent(requireActivity().applicationContext,AllReviewSetActivity::class.java)
@@ -309,6 +310,7 @@ class EnglishFragmentSetOne : Fragment() {
                 }
             })
             // An interstitial can be shown only once, so a new one is requested after every press.
+            mInterstitialAd = null
             initializeAd()
         }
         b1.setOnClickListener {
@@ -330,7 +332,7 @@ class EnglishFragmentSetOne : Fragment() {
             getString(R.string.interstitial_unit_id),
             adRequest,
             object : InterstitialAdLoadCallback() {
-                // Clearing the field on failure makes the review button take the logging path.
+                // Clearing the field on failure makes the review button take its no-ad path.
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     mInterstitialAd = null
                 }

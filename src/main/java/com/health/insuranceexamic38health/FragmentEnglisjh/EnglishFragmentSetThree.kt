@@ -226,9 +226,9 @@ class EnglishFragmentSetThree : Fragment() {
                 mInterstitialAd?.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
-            // The review screen opens only from this dismiss callback, so this button navigates
-            // only when an ad had loaded.
+            // With an ad shown, the review screen opens from this dismiss callback.
             mInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     val intent = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
@@ -236,6 +236,7 @@ class EnglishFragmentSetThree : Fragment() {
                 }
             })
             // An interstitial shows once, so a new one is requested for the next press.
+            mInterstitialAd = null
             initializeAd()
         }
 
@@ -256,7 +257,7 @@ class EnglishFragmentSetThree : Fragment() {
             requireActivity().applicationContext,
             getString(R.string.interstitial_unit_id),
             adRequest, object : InterstitialAdLoadCallback() {
-                // Clearing the reference makes the review button take the log branch rather than
+                // Clearing the reference makes the review button take the no-ad branch rather than
                 // show a stale ad.
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     mInterstitialAd = null

@@ -294,17 +294,17 @@ class EnglishFragmentSetTwo : Fragment() {
         b2 = v.findViewById(R.id.review_button)
 
         b2.setOnClickListener(View.OnClickListener {
-            // An interstitial shows only if the last load succeeded. Otherwise nothing is shown.
+            // An interstitial shows only if the last load succeeded. Else the review opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
 
             if (mInterstitialAd != null) {
 
-                // The review screen opens only when a loaded ad is dismissed. With no ad ready,
-                // this press just logs and reloads.
+                // With an ad shown, the review screen opens when it is dismissed.
                 mInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
@@ -318,6 +318,7 @@ class EnglishFragmentSetTwo : Fragment() {
             }
             // A shown interstitial cannot be shown again, so a new one is requested after each
             // press.
+            mInterstitialAd = null
             initializeAd()
         })
 

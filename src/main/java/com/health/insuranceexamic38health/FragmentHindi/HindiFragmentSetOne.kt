@@ -206,12 +206,12 @@ class HindiFragmentSetOne : Fragment(){
         b2 = view.findViewById<Button>(R.id.review_button)
 
         b2.setOnClickListener {
-            // When no ad has loaded yet, the review screen is not opened; the tap only writes a
-            // log line.
+            // When no ad has loaded yet, the review screen opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
 
             // Open the review screen once the ad is dismissed
@@ -223,6 +223,7 @@ class HindiFragmentSetOne : Fragment(){
             })
             // An interstitial can be shown only once, so another is loaded right after this one is
             // shown.
+            mInterstitialAd = null
             initializeAd()
         }
 
@@ -239,7 +240,7 @@ class HindiFragmentSetOne : Fragment(){
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(requireActivity().applicationContext, getString(R.string.interstitial_unit_id), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                // Clearing the field on failure sends the review button to its log-only branch.
+                // Clearing the field on failure sends the review button to its no-ad branch.
                 mInterstitialAd = null
             }
 

@@ -238,12 +238,13 @@ class HindiFragmentSetThree : Fragment() {
         b2 = view.findViewById<View>(R.id.review_button) as Button
         b2.setOnClickListener {
 
-            // The review screen opens only from the ad's dismiss callback, so when no ad is loaded
-            // this button only logs.
+            // The review screen opens from the ad's dismiss callback, or at once when no ad is
+            // loaded.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -255,6 +256,7 @@ class HindiFragmentSetThree : Fragment() {
                 }
             }
             // An interstitial can be shown only once, so a new one is loaded for the next press.
+            mInterstitialAd = null
             initializeAd()
         }
         b1.setOnClickListener {

@@ -236,15 +236,16 @@ class HindiFragmentSetTwo : Fragment() {
 
         // This is for the Interstitial ad
         b2.setOnClickListener(View.OnClickListener {
-            // An interstitial is shown only once it has loaded. Otherwise the tap just logs.
+            // An interstitial is shown once it has loaded. Otherwise the review opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
             if (mInterstitialAd != null) {
-                // The callback is set right after show(). The review screen opens only when a
-                // shown ad is dismissed, so with no ad loaded this button does not navigate.
+                // The callback is set right after show(), so the review screen opens when the
+                // shown ad is dismissed.
                 mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         val intent = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
@@ -253,6 +254,7 @@ class HindiFragmentSetTwo : Fragment() {
                 }
             }
             // A shown interstitial cannot be shown again, so the next one is requested at once.
+            mInterstitialAd = null
             initializeAd()
         })
         b1.setOnClickListener { // This is for the skip button.

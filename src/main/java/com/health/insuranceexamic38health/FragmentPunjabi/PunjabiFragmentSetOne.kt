@@ -225,6 +225,7 @@ class PunjabiFragmentSetOne : Fragment() {
                 mInterstitialAd?.show(requireActivity()) //you need to get activity before show the ad
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
             // The callback is attached only when an ad is loaded. In that case, the review screen
             // opens when the ad is dismissed.
@@ -236,6 +237,7 @@ class PunjabiFragmentSetOne : Fragment() {
             })
             // An interstitial is shown once, so a new one is requested right after each show
             // attempt.
+            mInterstitialAd = null
             initializeAd()
         }
         // Skipping loads a new instance without changing counter.
@@ -248,7 +250,7 @@ class PunjabiFragmentSetOne : Fragment() {
 
     /**
      * The load is asynchronous. Until onAdLoaded runs, or after a load failure, mInterstitialAd is
-     * null and the review button only logs.
+     * null and the review button opens the review without an ad.
      */
     private fun initializeAd() {
 

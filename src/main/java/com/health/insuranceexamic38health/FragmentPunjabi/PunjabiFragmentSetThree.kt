@@ -270,13 +270,13 @@ class PunjabiFragmentSetThree : Fragment() {
         b1 = view.findViewById(R.id.skip_button)
         b2 = view.findViewById(R.id.review_button)
 
-        // The review screen opens only from the dismissal callback. Without a loaded ad, this tap
-        // just logs.
+        // The review screen opens from the dismissal callback, or at once without a loaded ad.
         b2.setOnClickListener {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity())
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
             }
 
             // Open the review screen once the ad is dismissed
@@ -288,6 +288,7 @@ class PunjabiFragmentSetThree : Fragment() {
             }
 
             // Preload the next ad
+            mInterstitialAd = null
             initializeAd()
         }
 
@@ -310,7 +311,7 @@ class PunjabiFragmentSetThree : Fragment() {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(requireActivity().applicationContext, getString(R.string.interstitial_unit_id), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                // Resetting to null on failure sends the review button down its log-only branch.
+                // Resetting to null on failure sends the review button down its no-ad branch.
                 mInterstitialAd = null
             }
 

@@ -242,8 +242,8 @@ class PunjabiFragmentSetTwo : Fragment() {
 
     //REVIEW QUESTION STORED AT REVIEW BUTTON
     b2 = rootView.findViewById<View>(R.id.review_button) as Button
-    // The review set is opened only when a shown ad is dismissed. If no ad has loaded yet, the tap
-    // just logs and starts another load.
+    // The review set is opened when a shown ad is dismissed. If no ad has loaded yet, the tap
+    // opens it at once and starts another load.
     b2.setOnClickListener {
 
       // Show interstitial ad if it is loaded
@@ -251,6 +251,7 @@ class PunjabiFragmentSetTwo : Fragment() {
         mInterstitialAd!!.show(requireActivity())
       } else {
         Log.d("TAG", "The interstitial ad wasn't ready yet.")
+        startActivity(Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java))
       }
 
       //Attach FullScreenContentCallback with InterstitialAd
@@ -262,6 +263,7 @@ class PunjabiFragmentSetTwo : Fragment() {
       }
 
       // Preload ad for next time
+      mInterstitialAd = null
       initializeAd()
     }
     // Skipping replaces the fragment without changing counter.
