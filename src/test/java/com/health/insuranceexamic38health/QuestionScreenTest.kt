@@ -70,15 +70,13 @@ class QuestionScreenTest {
             idle()
             assertEquals(set.table, Color.parseColor("#4CAF50"), rowColour(activity, answer))
             assertEquals(set.table, 1f, Globals.getInstance().data)
-            freshStart()
         }
     }
 
     @Test
     fun recreatingTheSetScreenKeepsOneTimerAndOneQuestion() {
         for (set in SETS) {
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(set.activity as Class<Activity>).setup().recreate().get()
+            val activity = Robolectric.buildActivity(set.activity).setup().recreate().get()
             idle()
             assertEquals(set.table, 1, activity.findViewById<FrameLayout>(R.id.fragment_time_container).childCount)
             assertEquals(set.table, 1, activity.findViewById<FrameLayout>(R.id.fragment_container).childCount)

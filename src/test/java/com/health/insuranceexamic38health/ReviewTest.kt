@@ -1,6 +1,5 @@
 package com.health.insuranceexamic38health
 
-import android.app.Activity
 import android.widget.Button
 import android.widget.TextView
 import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
@@ -37,8 +36,7 @@ class ReviewTest {
             val other = SETS[(i + 1) % SETS.size]
             tap(start(other.activity), expectedRows(other.table)[0][5])
             // Built without running the main looper, so the screen's interstitial has not loaded.
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(set.activity as Class<Activity>).create().start().resume().get()
+            val activity = Robolectric.buildActivity(set.activity).create().start().resume().get()
 
             activity.findViewById<Button>(R.id.review_button).performClick()
             assertEquals(set.table, AllReviewSetActivity::class.java.name, startedActivity(activity))
