@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 10: the database that DatabaseOpenHelper builds, read through the app's access classes. */
+/** The database that DatabaseOpenHelper builds, read through the app's access classes. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionBankTest {
     private val context: Context = RuntimeEnvironment.getApplication()

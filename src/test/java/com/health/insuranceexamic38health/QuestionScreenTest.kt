@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 3 to 6 on each of the nine set screens, started as the catalogs start them. */
+/** Each of the nine set screens, started as the catalogs start them. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionScreenTest {
 

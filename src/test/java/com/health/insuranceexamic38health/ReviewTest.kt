@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7 and 8: the review screen, after the review ad and at the end of a set. */
+/** The review screen, after the review ad and at the end of a set. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 2, and the start of job 3, from the launcher that the manifest declares. */
+/** The language choice, the catalogs and the start of a set, from the manifest's launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val catalogs = listOf(

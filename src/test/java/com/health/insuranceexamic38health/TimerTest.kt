@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the countdown beside the questions, from the time that the catalogs state. */
+/** The countdown beside the questions, from the time that the catalogs state. */
 @RunWith(RobolectricTestRunner::class)
 class TimerTest {
 
