@@ -59,7 +59,7 @@ internal class DatabaseAccessEnglishSet1 private constructor(context: Context) {
                 quotes.add("R")
             }
             cursor.close()
-            return quotes as List<String>
+            return quotes
         }
 
     companion object {

@@ -58,7 +58,7 @@ internal class DatabaseAccessEnglishSet2 private constructor(context: Context) {
                 list.add("R")
             }
             cursor.close()
-            return list as List<String>
+            return list
         }
 
     companion object {

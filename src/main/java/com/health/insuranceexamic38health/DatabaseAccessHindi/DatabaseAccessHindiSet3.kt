@@ -58,7 +58,7 @@ internal class DatabaseAccessHindiSet3 private constructor(context: Context) {
                 list.add("R")
             }
             cursor.close()
-            return list as List<String>
+            return list
         }
 
     companion object {

@@ -82,10 +82,10 @@ class EnglishFragmentSetThree : Fragment() {
             // quotes[0] must hold digits; toInt throws NumberFormatException on anything else.
             id = quotes[0].toInt()
 
-            val adapter = object : ArrayAdapter<String?>(requireActivity(), android.R.layout.simple_list_item_1, list as List<String?>) {
+            val adapter = object : ArrayAdapter<String?>(requireActivity(), android.R.layout.simple_list_item_1, list) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val view = super.getView(position, convertView, parent)
-                    val t1: TextView = view.findViewById<View>(android.R.id.text1) as TextView
+                    val t1: TextView = view.findViewById(android.R.id.text1)
                     // Row 0 is the question and rows 1..4 are the options; each gets its colours
                     // set here because recycled views keep old ones.
                     if (position == 0) {
@@ -115,7 +115,7 @@ class EnglishFragmentSetThree : Fragment() {
                             // getChildAt counts on-screen rows, so the tapped row is its position
                             // less the first visible position.
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             // Blocks further picks until the next question is loaded.
@@ -126,7 +126,7 @@ class EnglishFragmentSetThree : Fragment() {
                             Globals.getInstance().setData(counter)
                         } else {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -144,7 +144,7 @@ class EnglishFragmentSetThree : Fragment() {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -152,7 +152,7 @@ class EnglishFragmentSetThree : Fragment() {
                             Globals.getInstance().setData(counter)
                         } else {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -168,7 +168,7 @@ class EnglishFragmentSetThree : Fragment() {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -176,7 +176,7 @@ class EnglishFragmentSetThree : Fragment() {
                             Globals.getInstance().setData(counter)
                         } else {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -193,7 +193,7 @@ class EnglishFragmentSetThree : Fragment() {
                         val selectedItem = parent.getItemAtPosition(position).toString()
                         if (ans.equals(selectedItem, ignoreCase = true)) {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false
@@ -201,7 +201,7 @@ class EnglishFragmentSetThree : Fragment() {
                             Globals.getInstance().setData(counter)
                         } else {
                             mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             mTextView.setText("ANS :$ans\nNEXT QUESTION >>>")
                             mListView!!.isEnabled = false

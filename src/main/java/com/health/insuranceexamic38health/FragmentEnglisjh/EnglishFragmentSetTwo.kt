@@ -57,7 +57,7 @@ class EnglishFragmentSetTwo : Fragment() {
         val v = inflater.inflate(R.layout.fragment_question_display, container, false)
 
 
-        mListView = v.findViewById<View>(R.id.list_view) as ListView
+        mListView = v.findViewById<ListView>(R.id.list_view)
         // The !! throws if the fragment is not attached to a context when the view is created.
         mAccessEnglishSet2 = context?.let { DatabaseAccessEnglishSet2.getInstance(it) }!!
 

@@ -46,7 +46,7 @@ class HindiFragmentSetThree : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_question_display, container, false)
-        mListView = view.findViewById<View>(R.id.list_view) as ListView
+        mListView = view.findViewById<ListView>(R.id.list_view)
         // The database is opened only for this one read and closed straight after, so quotes must
         // already hold every column before close.
         mAccessHindiSet3 = DatabaseAccessHindiSet3.getInstance(context!!)
@@ -112,7 +112,7 @@ class HindiFragmentSetThree : Fragment() {
                             // less the first visible position.
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -127,7 +127,7 @@ class HindiFragmentSetThree : Fragment() {
                         } else {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -148,7 +148,7 @@ class HindiFragmentSetThree : Fragment() {
                         if (ans.equals(value2, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -158,7 +158,7 @@ class HindiFragmentSetThree : Fragment() {
                         } else {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -177,7 +177,7 @@ class HindiFragmentSetThree : Fragment() {
                         if (ans.equals(value3, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -187,7 +187,7 @@ class HindiFragmentSetThree : Fragment() {
                         } else {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -206,7 +206,7 @@ class HindiFragmentSetThree : Fragment() {
                         if (ans.equals(value4, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -216,7 +216,7 @@ class HindiFragmentSetThree : Fragment() {
                         } else {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#F44336"))
-                            mTextView = view.findViewById<View>(R.id.display_answer) as TextView
+                            mTextView = view.findViewById<TextView>(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_red)
                             val ansText = "ANS :$ans\nNEXT QUESTION >>>"
                             mTextView.text = ansText
@@ -234,8 +234,8 @@ class HindiFragmentSetThree : Fragment() {
             }
         }
         // Skip moves to a fresh fragment without touching the score.
-        b1 = view.findViewById<View>(R.id.skip_button) as Button
-        b2 = view.findViewById<View>(R.id.review_button) as Button
+        b1 = view.findViewById<Button>(R.id.skip_button)
+        b2 = view.findViewById<Button>(R.id.review_button)
         b2.setOnClickListener {
 
             // The review screen opens from the ad's dismiss callback, or at once when no ad is

@@ -54,7 +54,7 @@ class HindiFragmentSetTwo : Fragment() {
             R.layout.fragment_question_display,
             container, false
         )
-        mListView = view.findViewById<View>(R.id.list_view) as ListView
+        mListView = view.findViewById<ListView>(R.id.list_view)
         // The `!!` throws if the fragment is not attached, because there is then no context to
         // open the database with.
         mAccessHindiSet2 = context?.let { DatabaseAccessHindiSet2.getInstance(it) }!!
@@ -95,7 +95,7 @@ class HindiFragmentSetTwo : Fragment() {
                         // Rows are recycled through convertView, so each position sets its own
                         // colours every time rather than keeping a reused row's style.
                         val view: View = super.getView(position, convertView, parent)
-                        val textView = view.findViewById<View>(android.R.id.text1) as TextView
+                        val textView = view.findViewById<TextView>(android.R.id.text1)
                         if (position == 0) {
                             view.setBackgroundColor(Color.parseColor("#FFFFFF"))
                             textView.setTextColor(Color.BLACK)

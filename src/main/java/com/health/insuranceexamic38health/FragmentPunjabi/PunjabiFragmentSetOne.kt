@@ -89,7 +89,7 @@ class PunjabiFragmentSetOne : Fragment() {
                 android.R.layout.simple_list_item_1, values) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
-                val textView = view.findViewById<View>(android.R.id.text1) as TextView
+                val textView = view.findViewById<TextView>(android.R.id.text1)
 
                 // question row in white, option rows in orange
                 if (position == 0) {

@@ -48,7 +48,7 @@ class PunjabiFragmentSetTwo : Fragment() {
     // QUESTION FROM DATABASE
 
     // horizontal list view for answers
-    mListView = rootView.findViewById<View>(R.id.list_view) as ListView
+    mListView = rootView.findViewById<ListView>(R.id.list_view)
     // localizing databaseAccess for question display
     mAccessPunjabiSet2 = context?.let { DatabaseAccessPunjabiSet2.getInstance(it) }!!
     // Open Database
@@ -90,7 +90,7 @@ class PunjabiFragmentSetTwo : Fragment() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
           val view: View = super.getView(position, convertView, parent)
           // text view of the row
-          val textView = view.findViewById<View>(android.R.id.text1) as TextView
+          val textView = view.findViewById<TextView>(android.R.id.text1)
             // question row
             if (position == 0) {
               view.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -121,7 +121,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -132,7 +132,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -153,7 +153,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -163,7 +163,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -182,7 +182,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -192,7 +192,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -211,7 +211,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_green)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -221,7 +221,7 @@ class PunjabiFragmentSetTwo : Fragment() {
 
               //Getting View of particular item
               mListView.getChildAt(i - mListView.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-              mTextView = rootView.findViewById<View>(R.id.display_answer) as TextView
+              mTextView = rootView.findViewById<TextView>(R.id.display_answer)
               mTextView.setBackgroundResource(R.drawable.text_view_red)
               mTextView.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
               mListView.isEnabled = false
@@ -238,10 +238,10 @@ class PunjabiFragmentSetTwo : Fragment() {
     }
 
     // SKIP QUESTION by creating object of the click button
-    b1 = rootView.findViewById<View>(R.id.skip_button) as Button
+    b1 = rootView.findViewById<Button>(R.id.skip_button)
 
     //REVIEW QUESTION STORED AT REVIEW BUTTON
-    b2 = rootView.findViewById<View>(R.id.review_button) as Button
+    b2 = rootView.findViewById<Button>(R.id.review_button)
     // The review set is opened when a shown ad is dismissed. If no ad has loaded yet, the tap
     // opens it at once and starts another load.
     b2.setOnClickListener {
