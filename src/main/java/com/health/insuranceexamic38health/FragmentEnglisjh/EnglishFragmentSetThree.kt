@@ -62,10 +62,9 @@ class EnglishFragmentSetThree : Fragment() {
         // The review reads Globals, so it shows this set's score, not the last set played.
         Globals.getInstance().setData(counter)
 
-        val alist = quotes.size
         // A single-entry result means no question is left in this set, so the review screen opens
         // instead of building the list.
-        if (alist == 1) {
+        if (quotes.size == 1) {
             val intent = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
             startActivity(intent)
         } else {

@@ -119,10 +119,9 @@ class HindiFragmentSetTwo : Fragment() {
                 when (i) {
                     1 -> {
                         val value = adapterView.getItemAtPosition(i).toString()
-                        val x = ans
                         // The answer counts as correct if the option text matches it, ignoring
                         // case.
-                        if (x.equals(value, ignoreCase = true)) {
+                        if (ans.equals(value, ignoreCase = true)) {
                             // getChildAt counts visible rows, so the tapped row is child i less the
                             // first visible position.
                             mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
@@ -155,8 +154,7 @@ class HindiFragmentSetTwo : Fragment() {
                         }
                     2 -> {
                         val value = adapterView.getItemAtPosition(i).toString()
-                        val x = ans
-                        if (x.equals(value, ignoreCase = true)) {
+                        if (ans.equals(value, ignoreCase = true)) {
                             mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -180,8 +178,7 @@ class HindiFragmentSetTwo : Fragment() {
                         }
                     3 -> {
                         val value = adapterView.getItemAtPosition(i).toString()
-                        val x = ans
-                        if (x.equals(value, ignoreCase = true)) {
+                        if (ans.equals(value, ignoreCase = true)) {
                             mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
@@ -204,8 +201,7 @@ class HindiFragmentSetTwo : Fragment() {
                         }
                     4 -> {
                         val value = adapterView.getItemAtPosition(i).toString()
-                        val x = ans
-                        if (x.equals(value, ignoreCase = true)) {
+                        if (ans.equals(value, ignoreCase = true)) {
                             mListView!!.getChildAt(i - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById(R.id.display_answer)
                             mTextView.setBackgroundResource(R.drawable.text_view_green)
