@@ -27,8 +27,8 @@ import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
 class EnglishFragmentSetOne : Fragment() {
 
     private var mInterstitialAd: InterstitialAd? = null
-    private lateinit var b1: Button
-    private lateinit var b2:Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton:Button
 
     // creating variable for listview,
     private var mListView: ListView? = null
@@ -290,10 +290,10 @@ class EnglishFragmentSetOne : Fragment() {
             }
         }
 
-        b1=rootView.findViewById(R.id.skip_button)
-        b2=rootView.findViewById(R.id.review_button)
+        skipButton=rootView.findViewById(R.id.skip_button)
+        reviewButton=rootView.findViewById(R.id.review_button)
 
-        b2.setOnClickListener {
+        reviewButton.setOnClickListener {
             //show interstitial ads
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
@@ -313,7 +313,7 @@ class EnglishFragmentSetOne : Fragment() {
             mInterstitialAd = null
             initializeAd()
         }
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
                 val fragmentTransaction = parentFragmentManager.beginTransaction()
                 // Skipping loads a new instance without changing the score.
                 fragmentTransaction.replace(R.id.fragment_container, EnglishFragmentSetOne())

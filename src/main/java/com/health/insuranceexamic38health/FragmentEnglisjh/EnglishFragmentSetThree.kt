@@ -33,8 +33,8 @@ class EnglishFragmentSetThree : Fragment() {
 
     private lateinit var mTextView: TextView
     private lateinit var ans: String
-    private lateinit var b1: Button
-    private lateinit var b2: Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton: Button
     private lateinit var mAccessEnglishSet3: DatabaseAccessEnglishSet3
     private var mInterstitialAd: InterstitialAd? = null
     private var mListView: ListView? = null
@@ -217,10 +217,10 @@ class EnglishFragmentSetThree : Fragment() {
             }
         }
 
-        b1 = view.findViewById(R.id.skip_button)
-        b2 = view.findViewById(R.id.review_button)
+        skipButton = view.findViewById(R.id.skip_button)
+        reviewButton = view.findViewById(R.id.review_button)
 
-        b2.setOnClickListener {
+        reviewButton.setOnClickListener {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity())
             } else {
@@ -240,7 +240,7 @@ class EnglishFragmentSetThree : Fragment() {
         }
 
         // Skipping loads the next question without changing the score.
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
             val fragmentManager = parentFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.fragment_container, EnglishFragmentSetThree())

@@ -35,8 +35,8 @@ class EnglishFragmentSetTwo : Fragment() {
     private lateinit var ans: String
     internal var id: Int = 0
 
-    private lateinit var b1: Button
-    private lateinit var b2 : Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton : Button
 
 
     companion object{
@@ -290,10 +290,10 @@ class EnglishFragmentSetTwo : Fragment() {
 
         }
 
-        b1 = v.findViewById(R.id.skip_button)
-        b2 = v.findViewById(R.id.review_button)
+        skipButton = v.findViewById(R.id.skip_button)
+        reviewButton = v.findViewById(R.id.review_button)
 
-        b2.setOnClickListener(View.OnClickListener {
+        reviewButton.setOnClickListener(View.OnClickListener {
             // An interstitial shows only if the last load succeeded. Else the review opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
@@ -323,7 +323,7 @@ class EnglishFragmentSetTwo : Fragment() {
         })
 
         // Skip replaces this fragment with a new instance without touching the counter.
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
             val transaction = parentFragmentManager.beginTransaction()
             transaction.replace(
                 R.id.fragment_container,

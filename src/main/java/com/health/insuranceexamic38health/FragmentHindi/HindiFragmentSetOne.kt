@@ -32,8 +32,8 @@ class HindiFragmentSetOne : Fragment(){
 
     private var mListView: ListView? = null
 
-    private lateinit var b1: Button
-    private lateinit var b2: Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton: Button
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -202,10 +202,10 @@ class HindiFragmentSetOne : Fragment(){
             }
         }
 
-        b1 = view.findViewById<Button>(R.id.skip_button)
-        b2 = view.findViewById<Button>(R.id.review_button)
+        skipButton = view.findViewById<Button>(R.id.skip_button)
+        reviewButton = view.findViewById<Button>(R.id.review_button)
 
-        b2.setOnClickListener {
+        reviewButton.setOnClickListener {
             // When no ad has loaded yet, the review screen opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
@@ -228,7 +228,7 @@ class HindiFragmentSetOne : Fragment(){
         }
 
         // Skipping leaves the score unchanged and loads the next question.
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
             val transaction = parentFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, HindiFragmentSetOne())
             transaction.commit()

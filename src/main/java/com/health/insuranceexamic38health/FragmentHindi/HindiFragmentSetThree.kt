@@ -37,8 +37,8 @@ class HindiFragmentSetThree : Fragment() {
      * is not numeric.
      */
     internal var id: Int = 0
-    private lateinit var b1: Button
-    private lateinit var b2: Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton: Button
     private lateinit var mTextView: TextView
     @SuppressLint("CutPasteId")
     override fun onCreateView(
@@ -234,9 +234,9 @@ class HindiFragmentSetThree : Fragment() {
             }
         }
         // Skip moves to a fresh fragment without touching the score.
-        b1 = view.findViewById<Button>(R.id.skip_button)
-        b2 = view.findViewById<Button>(R.id.review_button)
-        b2.setOnClickListener {
+        skipButton = view.findViewById<Button>(R.id.skip_button)
+        reviewButton = view.findViewById<Button>(R.id.review_button)
+        reviewButton.setOnClickListener {
 
             // The review screen opens from the ad's dismiss callback, or at once when no ad is
             // loaded.
@@ -259,7 +259,7 @@ class HindiFragmentSetThree : Fragment() {
             mInterstitialAd = null
             initializeAd()
         }
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
             val mFragmentManager = parentFragmentManager
             val mFragmentTransaction = mFragmentManager.beginTransaction()
             val mFragment: Fragment = HindiFragmentSetThree()

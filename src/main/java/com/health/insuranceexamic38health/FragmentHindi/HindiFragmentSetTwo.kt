@@ -41,8 +41,8 @@ class HindiFragmentSetTwo : Fragment() {
      */
     internal var id = 0
     private lateinit var mTextView: TextView
-    private lateinit var b1: Button
-    private lateinit var b2: Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton: Button
     private lateinit var ans: String
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -226,12 +226,12 @@ class HindiFragmentSetTwo : Fragment() {
                 }
             }
         }
-        b1 = view.findViewById(R.id.skip_button)
+        skipButton = view.findViewById(R.id.skip_button)
 
-        b2 = view.findViewById(R.id.review_button)
+        reviewButton = view.findViewById(R.id.review_button)
 
         // This is for the Interstitial ad
-        b2.setOnClickListener(View.OnClickListener {
+        reviewButton.setOnClickListener(View.OnClickListener {
             // An interstitial is shown once it has loaded. Otherwise the review opens at once.
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(requireActivity())
@@ -253,7 +253,7 @@ class HindiFragmentSetTwo : Fragment() {
             mInterstitialAd = null
             initializeAd()
         })
-        b1.setOnClickListener { // This is for the skip button.
+        skipButton.setOnClickListener { // This is for the skip button.
             val transaction = parentFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, HindiFragmentSetTwo())
             transaction.commit()

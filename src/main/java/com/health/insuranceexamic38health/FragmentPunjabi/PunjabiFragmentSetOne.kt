@@ -37,8 +37,8 @@ class PunjabiFragmentSetOne : Fragment() {
     private var mListView: ListView? = null
     private lateinit var ans: String
     internal var id = 0
-    private var b1: Button? = null
-    private var b2: Button? = null
+    private var skipButton: Button? = null
+    private var reviewButton: Button? = null
     private var mTextView: TextView? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -218,9 +218,9 @@ class PunjabiFragmentSetOne : Fragment() {
         }
 
         // skip button
-         b1 = viewAttempt.findViewById(R.id.skip_button)
-         b2=viewAttempt.findViewById(R.id.review_button)
-        b2!!.setOnClickListener {
+         skipButton = viewAttempt.findViewById(R.id.skip_button)
+         reviewButton=viewAttempt.findViewById(R.id.review_button)
+        reviewButton!!.setOnClickListener {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity()) //you need to get activity before show the ad
             } else {
@@ -241,7 +241,7 @@ class PunjabiFragmentSetOne : Fragment() {
             initializeAd()
         }
         // Skipping loads a new instance without changing counter.
-        b1!!.setOnClickListener {
+        skipButton!!.setOnClickListener {
             val transaction = parentFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, PunjabiFragmentSetOne())
             transaction.commit()

@@ -30,8 +30,8 @@ class PunjabiFragmentSetThree : Fragment() {
 
     private var mListView: ListView? = null
     private lateinit var mTextView: TextView
-    private lateinit var b1: Button
-    private lateinit var b2: Button
+    private lateinit var skipButton: Button
+    private lateinit var reviewButton: Button
     private var mInterstitialAd: InterstitialAd? = null
 
     private lateinit var mAccessPunjabiSet3: DatabaseAccessPunjabiSet3
@@ -267,11 +267,11 @@ class PunjabiFragmentSetThree : Fragment() {
                 }
             }
         }
-        b1 = view.findViewById(R.id.skip_button)
-        b2 = view.findViewById(R.id.review_button)
+        skipButton = view.findViewById(R.id.skip_button)
+        reviewButton = view.findViewById(R.id.review_button)
 
         // The review screen opens from the dismissal callback, or at once without a loaded ad.
-        b2.setOnClickListener {
+        reviewButton.setOnClickListener {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity())
             } else {
@@ -294,7 +294,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
 
         // Skipping loads a fresh instance without changing the counter.
-        b1.setOnClickListener {
+        skipButton.setOnClickListener {
             val transaction: FragmentTransaction =
                 parentFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, PunjabiFragmentSetThree())

@@ -26,8 +26,8 @@ import com.health.insuranceexamic38health.ReviewSet.AllReviewSetActivity
 class PunjabiFragmentSetTwo : Fragment() {
 
   // Declaration
-  private lateinit var b1: Button
-  private lateinit var b2: Button
+  private lateinit var skipButton: Button
+  private lateinit var reviewButton: Button
   private lateinit var mListView: ListView
   private lateinit var ans: String
   private lateinit var mAccessPunjabiSet2: DatabaseAccessPunjabiSet2
@@ -238,13 +238,13 @@ class PunjabiFragmentSetTwo : Fragment() {
     }
 
     // SKIP QUESTION by creating object of the click button
-    b1 = rootView.findViewById<Button>(R.id.skip_button)
+    skipButton = rootView.findViewById<Button>(R.id.skip_button)
 
     //REVIEW QUESTION STORED AT REVIEW BUTTON
-    b2 = rootView.findViewById<Button>(R.id.review_button)
+    reviewButton = rootView.findViewById<Button>(R.id.review_button)
     // The review set is opened when a shown ad is dismissed. If no ad has loaded yet, the tap
     // opens it at once and starts another load.
-    b2.setOnClickListener {
+    reviewButton.setOnClickListener {
 
       // Show interstitial ad if it is loaded
       if (mInterstitialAd != null) {
@@ -267,7 +267,7 @@ class PunjabiFragmentSetTwo : Fragment() {
       initializeAd()
     }
     // Skipping replaces the fragment without changing counter.
-    b1.setOnClickListener {
+    skipButton.setOnClickListener {
       val fm = parentFragmentManager
       val ft = fm.beginTransaction()
       ft.replace(R.id.fragment_container, PunjabiFragmentSetTwo())
