@@ -84,18 +84,18 @@ class EnglishFragmentSetThree : Fragment() {
             val adapter = object : ArrayAdapter<String?>(requireActivity(), android.R.layout.simple_list_item_1, list) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val view = super.getView(position, convertView, parent)
-                    val t1: TextView = view.findViewById(android.R.id.text1)
+                    val textView: TextView = view.findViewById(android.R.id.text1)
                     // Row 0 is the question and rows 1..4 are the options; each gets its colours
                     // set here because recycled views keep old ones.
                     if (position == 0) {
                         view.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                        t1.setTextColor(Color.BLACK)
-                        t1.textSize = 18f
+                        textView.setTextColor(Color.BLACK)
+                        textView.textSize = 18f
                     }
                     for (i in 1..4) {
                         if (position == i) {
                             view.setBackgroundColor(Color.parseColor("#ff8000"))
-                            t1.setTextColor(Color.WHITE)
+                            textView.setTextColor(Color.WHITE)
                         }
                     }
                     return view

@@ -60,8 +60,8 @@ class HindiFragmentSetOne : Fragment(){
 
         // A one-entry result opens the review screen instead of showing a question.
         if (quotes.size == 1) {
-            val it = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
-            startActivity(it)
+            val intent = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
+            startActivity(intent)
         } else {
             // Question and options, without the id in front and the answer at the end
             val list = ArrayList<String>()
@@ -217,8 +217,8 @@ class HindiFragmentSetOne : Fragment(){
             // Open the review screen once the ad is dismissed
             mInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    val I = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
-                    startActivity(I)
+                    val intent = Intent(requireActivity().applicationContext, AllReviewSetActivity::class.java)
+                    startActivity(intent)
                 }
             })
             // An interstitial can be shown only once, so another is loaded right after this one is

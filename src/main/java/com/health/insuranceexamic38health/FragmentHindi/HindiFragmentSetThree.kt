@@ -144,8 +144,8 @@ class HindiFragmentSetThree : Fragment() {
                         }
                     }
                     2 -> {
-                        val value2 = parent.getItemAtPosition(position).toString()
-                        if (ans.equals(value2, ignoreCase = true)) {
+                        val value = parent.getItemAtPosition(position).toString()
+                        if (ans.equals(value, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
@@ -173,8 +173,8 @@ class HindiFragmentSetThree : Fragment() {
                         }
                     }
                     3 -> {
-                        val value3 = parent.getItemAtPosition(position).toString()
-                        if (ans.equals(value3, ignoreCase = true)) {
+                        val value = parent.getItemAtPosition(position).toString()
+                        if (ans.equals(value, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)
@@ -202,8 +202,8 @@ class HindiFragmentSetThree : Fragment() {
                         }
                     }
                     4 -> {
-                        val value4 = parent.getItemAtPosition(position).toString()
-                        if (ans.equals(value4, ignoreCase = true)) {
+                        val value = parent.getItemAtPosition(position).toString()
+                        if (ans.equals(value, ignoreCase = true)) {
                             val selectedItemView = mListView.getChildAt(position - mListView.firstVisiblePosition)
                             selectedItemView.setBackgroundColor(Color.parseColor("#4CAF50"))
                             mTextView = view.findViewById<TextView>(R.id.display_answer)

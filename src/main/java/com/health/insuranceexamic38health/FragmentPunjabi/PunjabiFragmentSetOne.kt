@@ -45,8 +45,8 @@ class PunjabiFragmentSetOne : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        var viewAttempt=inflater.inflate(R.layout.fragment_question_display, container, false)
-        mListView = viewAttempt.findViewById(R.id.list_view)
+        var rootView=inflater.inflate(R.layout.fragment_question_display, container, false)
+        mListView = rootView.findViewById(R.id.list_view)
 
         // This throws if the fragment has no context, so the view must only be created while the
         // fragment is attached.
@@ -120,7 +120,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         1 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 // Disabling the list after the first choice allows only one answer
@@ -133,7 +133,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 Globals.getInstance().setData(counter)
                             } else {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -149,7 +149,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         2 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -157,7 +157,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 Globals.getInstance().setData(counter)
                             } else {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -171,7 +171,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         3 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                                mTextView  = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView  = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -179,7 +179,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 Globals.getInstance().setData(counter)
                             } else {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -193,7 +193,7 @@ class PunjabiFragmentSetOne : Fragment() {
                         4 -> {
                             if (ans.equals(listItem, ignoreCase = true)) {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#4CAF50"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_green)
                                 mTextView!!.text = "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -201,7 +201,7 @@ class PunjabiFragmentSetOne : Fragment() {
                                 Globals.getInstance().setData(counter)
                             } else {
                                 mListView!!.getChildAt(position - mListView!!.firstVisiblePosition).setBackgroundColor(Color.parseColor("#F44336"))
-                                mTextView = viewAttempt.findViewById(R.id.display_answer)
+                                mTextView = rootView.findViewById(R.id.display_answer)
                                 mTextView!!.setBackgroundResource(R.drawable.text_view_red)
                                 mTextView!!.text= "ANS :" + ans + "\nNEXT QUESTION >>>"
                                 mListView!!.setEnabled(false)
@@ -218,8 +218,8 @@ class PunjabiFragmentSetOne : Fragment() {
         }
 
         // skip button
-         skipButton = viewAttempt.findViewById(R.id.skip_button)
-         reviewButton=viewAttempt.findViewById(R.id.review_button)
+         skipButton = rootView.findViewById(R.id.skip_button)
+         reviewButton=rootView.findViewById(R.id.review_button)
         reviewButton!!.setOnClickListener {
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(requireActivity()) //you need to get activity before show the ad
@@ -246,7 +246,7 @@ class PunjabiFragmentSetOne : Fragment() {
             transaction.replace(R.id.fragment_container, PunjabiFragmentSetOne())
             transaction.commit()
         }
-        return viewAttempt     }
+        return rootView     }
 
     /**
      * The load is asynchronous. Until onAdLoaded runs, or after a load failure, mInterstitialAd is
