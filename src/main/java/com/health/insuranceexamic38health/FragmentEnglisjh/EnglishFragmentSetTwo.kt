@@ -74,7 +74,6 @@ class EnglishFragmentSetTwo : Fragment() {
         initializeAd()
 
         // The review reads Globals, so it shows this set's score, not the last set played.
-
         Globals.getInstance().setData(counter)
 
         // A single entry means there is no question to show, so the review screen opens. The

@@ -62,10 +62,7 @@ class PunjabiFragmentSetThree : Fragment() {
 
         initializeAd()
 
-
         // The review reads Globals, so it shows this set's score, not the last set played.
-
-
         Globals.getInstance().setData(counter)
 
         // A single-entry result is treated as the end of the set and opens the review screen. The
